@@ -13,11 +13,14 @@ import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.games37.riversdk.core.RiverSDKApi;
+import com.jiguang.h5.CustomizeVideo;
 import com.jiguang.h5.PermissionUtils;
 import com.jiguang.h5.SdkMgr;
+import com.jiguang.h5.Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,23 @@ public class MainActivityTest {
 		assertEquals(1, content.getChildCount());
 		assertTrue(log("LayaAir").contains("init options={localize=false, gameUrl=https://muh5.example.com/index.js}"));
 		assertTrue(log("OrangeSDK").contains("orange init : newrelic"));
+	}
+
+	@Test
+	public void splashPlaysTheVideoThenShowsTheImage() {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		SplashDialog splash = MainActivity.mSplashDialog;
+		assertTrue(splash.isShowing());
+		CustomizeVideo video = (CustomizeVideo) splash.findViewById(Util.GetIdByName("vidioplayer", splash.getContext()));
+		assertEquals("android.resource://com.britevik.muh5/" + Util.GetRawByName("gp_splash", splash.getContext()),
+				shadowOf(video).getVideoURIString());
+		View image = splash.findViewById(Util.GetIdByName("splashimg", splash.getContext()));
+		assertEquals(View.INVISIBLE, image.getVisibility());
+
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		assertEquals(View.VISIBLE, image.getVisibility());
+		idle(5000);
+		assertFalse(splash.isShowing());
 	}
 
 	@Test
