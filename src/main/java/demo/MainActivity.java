@@ -96,8 +96,6 @@ public class MainActivity extends Activity {
 		this.driver();
 
 		tel= (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// onPause unregisters these and onResume registers them again.
-		RegistListener();
 
 		riverSDKApi.onCreate(this);
 		mSplashDialog = new SplashDialog(this);
@@ -191,6 +189,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Stops the state machine and the SDK retries of this activity.
+		m_handler.removeCallbacksAndMessages(null);
 		if(m_isLayaOk)
 			mPlugin.game_plugin_onDestory();
 

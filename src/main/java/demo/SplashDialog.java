@@ -44,12 +44,14 @@ public class SplashDialog extends Dialog {
         // Puts the video surface above the dialog window.
         videoPlayer.setZOrderOnTop(true);
         Handler handler=new Handler();
-        // Dismisses after 5000 ms whether or not the video has finished.
+        // Dismisses after 5000 ms whether or not the video has finished, unless the activity was
+        // left or recreated meanwhile.
         handler.postDelayed(new Runnable()
         {
             public void run()
             {
-                dismissSplash();
+                if (!getOwnerActivity().isFinishing() && !getOwnerActivity().isDestroyed())
+                    dismissSplash();
             }
         }, 5000);
 
@@ -62,6 +64,7 @@ public class SplashDialog extends Dialog {
         PermissionUtils.FCheckPermission(MainActivity.ma);
     }
     void showSplash(Activity context){
+        setOwnerActivity(context);
         show();
     }
 

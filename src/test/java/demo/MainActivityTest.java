@@ -3,6 +3,8 @@ package demo;
 import static demo.LaunchApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,19 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, image.getVisibility());
 		idle(5000);
 		assertFalse(splash.isShowing());
+	}
+
+	@Test
+	public void recreatedActivityLeavesNoStartUpBehind() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		idle(500);
+		controller.recreate();
+		MainActivity activity = controller.get();
+		idle(4500);
+		assertNull(shadowOf(activity).getLastRequestedPermission());
+		idle(500);
+		assertNotNull(shadowOf(activity).getLastRequestedPermission());
+		assertEquals(1, log("LayaAir").split("init options=", -1).length - 1);
 	}
 
 	@Test
