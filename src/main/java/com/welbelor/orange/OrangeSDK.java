@@ -23,23 +23,23 @@ public class OrangeSDK {
 
 		switch (providerType) {
 		case "fabric":
-            c.a(activity);
+            FabricProvider.start(activity);
 			Log.i(TAG, "Fabric start");
 			break;
 		case "newrelic":
-			e.a(activity);
+			NewRelicProvider.start(activity);
             Log.i(TAG, "NewRelic start");
 			break;
 		case "apteligent":
-			b.a(activity);
+			ApteligentProvider.start(activity);
             Log.i(TAG, "Apteligent start");
 			break;
 		case "testfairy":
-			f.a(activity);
+			TestFairyProvider.start(activity);
             Log.i(TAG, "TestFairy start");
 			break;
 		case "appcenter":
-			a.a(activity);
+			AppCenterProvider.start(activity);
             Log.i(TAG, "AppCenter start");
 			break;
 		default:
@@ -51,7 +51,7 @@ public class OrangeSDK {
 	 * forceCrash
 	 */
 	public static void forceCrashException() {
-		throw new d();
+		throw new OrangeCrashException();
 	}
 
 	/**
@@ -68,11 +68,11 @@ public class OrangeSDK {
 		// Only "apteligent" and "newrelic" handle a username.
 		switch (curProvider) {
 		case "apteligent":
-			b.a(username);
+			ApteligentProvider.setUsername(username);
 			Log.i(TAG, "Apteligent setUsername : " + username);
 			break;
 		case "newrelic":
-			e.a(username);
+			NewRelicProvider.setUsername(username);
 			Log.i(TAG, "NewRelic setUsername : " + username);
 			break;
 		default:
@@ -91,7 +91,7 @@ public class OrangeSDK {
 		case "newrelic":
 			// The end time is taken when this method is called.
 			long endTime = System.currentTimeMillis();
-			e.a(urlStr, httpMethod, statusCode, receivedBytes, endTime);
+			NewRelicProvider.networkReport(urlStr, httpMethod, statusCode, receivedBytes, endTime);
 			Log.i(TAG, "NewRelic networkReport : " + urlStr + "," + receivedBytes + "," + endTime);
 			break;
 		default:

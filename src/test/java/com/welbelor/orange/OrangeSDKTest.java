@@ -56,6 +56,6 @@ public class OrangeSDKTest {
 
 	@Test
 	public void forceCrashThrowsTheOrangeException() {
-		assertThrows(d.class, OrangeSDK::forceCrashException);
+		assertThrows(OrangeCrashException.class, OrangeSDK::forceCrashException);
 	}
 }

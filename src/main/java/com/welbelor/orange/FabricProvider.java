@@ -7,8 +7,8 @@ import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 
 /** Fabric Crashlytics crash reporting; its API key goes in the manifest's io.fabric.ApiKey. */
-class c {
-	static void a(Activity activity) {
+class FabricProvider {
+	static void start(Activity activity) {
 		Fabric.with(activity, new Crashlytics());
 	}
 }

@@ -6,11 +6,11 @@ import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.crashes.Crashes;
 
 /** App Center crash reporting. */
-class a {
+class AppCenterProvider {
 	// Placeholder: put the app's App Center secret here.
 	static final String APP_SECRET = "APPCENTER_APP_SECRET";
 
-	static void a(Activity activity) {
+	static void start(Activity activity) {
 		AppCenter.start(activity.getApplication(), APP_SECRET, Crashes.class);
 	}
 }

@@ -1,8 +1,8 @@
 package com.welbelor.orange;
 
 /** The crash that OrangeSDK.forceCrashException throws, to check that reports arrive. */
-class d extends RuntimeException {
-	d() {
+class OrangeCrashException extends RuntimeException {
+	OrangeCrashException() {
 		super("orange force crash");
 	}
 }

@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.testfairy.TestFairy;
 
 /** TestFairy crash reporting. */
-class f {
+class TestFairyProvider {
 	// Placeholder: put the app's TestFairy app token here.
 	static final String APP_TOKEN = "TESTFAIRY_APP_TOKEN";
 
-	static void a(Activity activity) {
+	static void start(Activity activity) {
 		TestFairy.begin(activity, APP_TOKEN);
 	}
 }
