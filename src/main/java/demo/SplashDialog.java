@@ -30,13 +30,13 @@ public class SplashDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         slashview = inflater.inflate(Util.GetLayoutIdByName("dtsh5_splash_page",this.getContext()), null);
         this.setContentView(slashview);
-        final CustomizeVideo videoPlayer = (CustomizeVideo) findViewById(Util.GetIdByName("vidioplayer",this.getContext()));
+        final CustomizeVideo videoPlayer = findViewById(Util.GetIdByName("vidioplayer",this.getContext()));
             // Builds an android.resource URI from the package name and the raw resource id.
             videoPlayer.playVideo(Uri.parse("android.resource://" + getContext().getApplicationContext().getPackageName() + "/" + Util.GetRawByName("gp_splash",this.getContext())));
             videoPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    ImageView imgsplash=(ImageView)SplashDialog.this.findViewById(Util.GetIdByName("splashimg",SplashDialog.this.getContext()));
+                    ImageView imgsplash=SplashDialog.this.findViewById(Util.GetIdByName("splashimg",SplashDialog.this.getContext()));
                     imgsplash.setVisibility(View.VISIBLE);
                     videoPlayer.setVisibility(View.INVISIBLE);
                 }
