@@ -306,10 +306,10 @@ public class MainActivity extends Activity {
 		});
 		riverSDKApi.sqSDKSetSwitchAccountCallback(new SDKCallback() {
 			@Override
-			public void onResult(int i, Map<String, String> map) {
-				if(i==1){
+			public void onResult(int status, Map<String, String> bundle) {
+				if(status==1){
 					// After 1500 ms the game is notified and m_firstOnCall is cleared, which
-					// re-enables pushPause and pushResume.
+					// stops pushPause and pushResume.
 					m_handler.postDelayed(new Runnable()
 					{
 						public void run()
